@@ -1,6 +1,5 @@
 package com.obradex.fig.core;
 
-import com.obradex.fig.extra.dev.NotImplementedException;
 import com.obradex.fig.extra.dev.UnreachableCodeException;
 import com.obradex.fig.extra.math.SharkysMath;
 
@@ -13,6 +12,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Area;
 import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 
 /**
  * Maps the logical coordinates of a {@link Figure} onto a {@link FigureView}, using a focus, scale and rotation.
@@ -193,8 +193,15 @@ public class FigureTransform {
 		iG2d.transform(getTransform());
 	}
 	
+	/**
+	 * Focuses on the center of the area's bounds at the largest scale at which they fit the view.
+	 */
 	public void viewArea(Area iArea) {
-		throw new NotImplementedException();
+		Rectangle2D bounds = iArea.getBounds2D();
+		Dimension d = mCanvas.getDimensions();
+		double scale = Math.min(d.width / bounds.getWidth(), d.height / bounds.getHeight());
+		setFocus(new Point2D.Double(bounds.getCenterX(), bounds.getCenterY()));
+		setScale(Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale)));
 	}
 	
 	public void translateGestured(Point iStart, Point iEnd) {
