@@ -33,8 +33,13 @@ public class FigBufferedImage implements FigureView {
 	}
 
 	public void repaint(Rectangle iInvalid) {
-		// Grows the pending area to cover both rectangles. It only grows until draw() resets it.
-		Rectangle.union(mInvalid,iInvalid,mInvalid);
+		// Grows the pending area to cover both rectangles. It only grows until draw() empties it,
+		// and an empty area is replaced, so it does not reach back to the origin.
+		if (mInvalid.isEmpty()) {
+			mInvalid.setBounds(iInvalid);
+		} else {
+			Rectangle.union(mInvalid,iInvalid,mInvalid);
+		}
 	}
 	public void repaint() {
 		int cx = mBufferedImage.getWidth();

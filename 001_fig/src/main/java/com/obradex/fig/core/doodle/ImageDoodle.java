@@ -101,6 +101,8 @@ public class ImageDoodle extends FlatDoodle implements ImageObserver {
   
   /** Sets mask to use, causing redraw. */
   public void setMask(Area iMask) {
+    // Redraws the old area too, as setFrame does, since the mask decides what is drawn.
+    redraw();
     // Stored by reference. Later edits to the caller's Area do not reset the cached area or
     // bounds.
     mMask = iMask;

@@ -1,0 +1,43 @@
+package com.obradex.fig.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.obradex.fig.core.doodle.ShapeDoodle;
+import com.obradex.fig.core.doodle.ViewDoodle;
+
+import java.awt.Color;
+import java.awt.geom.Rectangle2D;
+
+import org.junit.jupiter.api.Test;
+
+class ViewDoodleTest {
+	@Test
+	void keepsItsScaleAndRotationWhateverTheViewDoes() {
+		Rendered r = new Rendered();
+		ShapeDoodle bar = new ShapeDoodle(new Rectangle2D.Double(0, 0, 20, 4));
+		bar.setFillPaint(Color.red);
+		ViewDoodle<ShapeDoodle> fixed = new ViewDoodle<ShapeDoodle>(bar);
+		r.mFigure.add(fixed);
+		r.transform().setScale(2);
+
+		// Pixel (50,50) shows the origin; the bar ends at pixel 90, or at 70 drawn 1:1.
+		assertEquals(Color.red, pixel(r, 80, 52));
+		fixed.setScaleFixed(true);
+		r.mView.repaint();
+		assertEquals(Color.white, pixel(r, 80, 52));
+		assertEquals(Color.red, pixel(r, 65, 52));
+
+		r.transform().setRotationStep(90);
+		assertEquals(Color.white, pixel(r, 65, 52));
+		assertEquals(Color.red, pixel(r, 48, 65));
+		fixed.setRotationFixed(true);
+		r.mView.repaint();
+		assertEquals(Color.red, pixel(r, 65, 52));
+		assertEquals(Color.white, pixel(r, 48, 65));
+	}
+
+	private static Color pixel(Rendered r, int x, int y) {
+		r.mView.draw();
+		return new Color(r.mImage.getRGB(x, y));
+	}
+}
