@@ -29,7 +29,7 @@ public class FigJPanel extends JPanel implements InteractiveFigureView {
 	 * Field initializers run before the constructor body, so this manager exists when the
 	 * constructor adds the transform interactor.
 	 */
-	private InteractiveFigureViewManager mFigureViewManager = new SwingFigureViewDelegate(this);
+	private InteractiveFigureViewManager mFigureViewManager = new AwtFigureViewDelegate(this);
 	/* (non-Javadoc)
 	 * @see com.obradex.fig.interactive.InteractiveFigureView#getFigureViewManager()
 	 */
