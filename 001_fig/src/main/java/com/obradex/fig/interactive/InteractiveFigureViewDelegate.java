@@ -8,6 +8,7 @@ import com.obradex.fig.interactive.interactor.AwtTransformInteractor;
 
 import java.awt.geom.Point2D;
 import java.util.Iterator;
+import java.util.function.BiConsumer;
 
 /**
  * A {@link FigureViewDelegate} whose subclasses turn GUI mouse events into {@link FigMouseEvent}s,
@@ -36,31 +37,27 @@ public class InteractiveFigureViewDelegate extends FigureViewDelegate implements
 		return form;
 	}
 
-	public void mousePressed(FigMouseEvent iEvent) {
+	/** Hands the event to each added interactor. */
+	private void handOn(BiConsumer<AwtTransformInteractor, FigMouseEvent> iHandler, FigMouseEvent iEvent) {
 		Iterator<AwtTransformInteractor> interactors = mInteractors.iterateListeners();
 		while (interactors.hasNext()) {
-			interactors.next().mousePressed(iEvent);
+			iHandler.accept(interactors.next(), iEvent);
 		}
+	}
+
+	public void mousePressed(FigMouseEvent iEvent) {
+		handOn(AwtTransformInteractor::mousePressed, iEvent);
 	}
 
 	public void mouseReleased(FigMouseEvent iEvent) {
-		Iterator<AwtTransformInteractor> interactors = mInteractors.iterateListeners();
-		while (interactors.hasNext()) {
-			interactors.next().mouseReleased(iEvent);
-		}
+		handOn(AwtTransformInteractor::mouseReleased, iEvent);
 	}
 
 	public void mouseMoved(FigMouseEvent iEvent) {
-		Iterator<AwtTransformInteractor> interactors = mInteractors.iterateListeners();
-		while (interactors.hasNext()) {
-			interactors.next().mouseMoved(iEvent);
-		}
+		handOn(AwtTransformInteractor::mouseMoved, iEvent);
 	}
 
 	public void mouseWheelMoved(FigMouseEvent iEvent) {
-		Iterator<AwtTransformInteractor> interactors = mInteractors.iterateListeners();
-		while (interactors.hasNext()) {
-			interactors.next().mouseWheelMoved(iEvent);
-		}
+		handOn(AwtTransformInteractor::mouseWheelMoved, iEvent);
 	}
 }
