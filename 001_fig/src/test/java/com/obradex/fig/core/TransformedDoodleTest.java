@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obradex.fig.core.doodle.ShapeDoodle;
+import com.obradex.fig.core.doodle.TextDoodle;
 import com.obradex.fig.core.doodle.TransformedDoodle;
 
 import java.awt.Color;
@@ -42,5 +43,29 @@ class TransformedDoodleTest {
 		assertEquals(new Rectangle2D.Double(-30, -20, 10, 40), moved.getBounds(null, null));
 		assertEquals(Color.red, r.drawn(-25, 15));
 		assertEquals(Color.white, r.at(-20, -35));
+	}
+
+	@Test
+	void showsAndMeasuresAChangeOfItsDoodle() {
+		Rendered r = new Rendered();
+		ShapeDoodle leaf = new ShapeDoodle(new Rectangle2D.Double(0, 0, 10, 10));
+		leaf.setFillPaint(Color.red);
+		TransformedDoodle<ShapeDoodle> moved = new TransformedDoodle<ShapeDoodle>(leaf);
+		moved.setLocation(new Point2D.Double(20, 20));
+		r.mFigure.add(moved);
+		assertEquals(Color.red, r.drawn(25, 25));
+
+		leaf.setFillPaint(Color.green);
+		assertEquals(Color.green, r.drawn(25, 25));
+
+		// The cached bounds follow a doodle that grows.
+		TextDoodle text = new TextDoodle();
+		text.setText("I");
+		TransformedDoodle<TextDoodle> turned = new TransformedDoodle<TextDoodle>(text);
+		turned.setRotationDegrees(90);
+		double narrow = turned.getBounds(null, null).getHeight();
+		text.setText("IIIIIIII");
+		assertEquals(text.getBounds(null, null).getWidth(), turned.getBounds(null, null).getHeight(), 1.5);
+		assertTrue(turned.getBounds(null, null).getHeight() > narrow + 10);
 	}
 }

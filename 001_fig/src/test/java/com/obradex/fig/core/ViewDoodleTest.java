@@ -23,7 +23,6 @@ class ViewDoodleTest {
 		// Pixel (50,50) shows the origin; the bar ends at pixel 90, or at 70 drawn 1:1.
 		assertEquals(Color.red, pixel(r, 80, 52));
 		fixed.setScaleFixed(true);
-		r.mView.repaint();
 		assertEquals(Color.white, pixel(r, 80, 52));
 		assertEquals(Color.red, pixel(r, 65, 52));
 
@@ -31,9 +30,12 @@ class ViewDoodleTest {
 		assertEquals(Color.white, pixel(r, 65, 52));
 		assertEquals(Color.red, pixel(r, 48, 65));
 		fixed.setRotationFixed(true);
-		r.mView.repaint();
 		assertEquals(Color.red, pixel(r, 65, 52));
 		assertEquals(Color.white, pixel(r, 48, 65));
+
+		// A change of the bar repaints where it is drawn, not where it would be unadjusted.
+		bar.setFillPaint(Color.green);
+		assertEquals(Color.green, pixel(r, 65, 52));
 	}
 
 	private static Color pixel(Rendered r, int x, int y) {

@@ -47,11 +47,11 @@ public abstract class DoodleDecorator<T extends Doodle> extends ChildDoodle
   }
   
   /**
-   * Passes the original doodle upward, not this decorator, so the root learns which leaf changed.
+   * Passes this decorator upward, not the original doodle, as its bounds cover what the child draws.
    */
   public void sendDoodleChanged(Doodle iDoodle) {
     if (mParent != null) {
-      mParent.sendDoodleChanged(iDoodle);
+      mParent.sendDoodleChanged(this);
     }
   }
   

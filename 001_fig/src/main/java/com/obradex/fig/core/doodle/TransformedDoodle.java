@@ -169,6 +169,13 @@ public class TransformedDoodle<DoodleType extends Doodle> extends
     redraw();
   }
   
+  /** Drops the cached bounds, which a change of the child may alter, and passes the change on. */
+  @Override
+  public void sendDoodleChanged(Doodle iDoodle) {
+    mBounds = null;
+    super.sendDoodleChanged(iDoodle);
+  }
+  
   /** Returns effective location-free transformation matrix. */
   protected synchronized AffineTransform getTransform() {
     // The operations are concatenated, so a point is translated by -origin first, then rotated,

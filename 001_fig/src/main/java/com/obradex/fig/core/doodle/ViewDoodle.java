@@ -42,7 +42,9 @@ import java.awt.geom.Rectangle2D;
 
     public void setRotationFixed(boolean rotationFixed)
         {
+        redraw();
         mRotationFixed = rotationFixed;
+        redraw();
         }
 
     public boolean getScaleFixed()
@@ -51,7 +53,9 @@ import java.awt.geom.Rectangle2D;
         }
     public void setScaleFixed(boolean scaleFixed)
         {
+        redraw();
         mScaleFixed = scaleFixed;
+        redraw();
         }
 
     //**********************************************************************************************
@@ -96,7 +100,7 @@ import java.awt.geom.Rectangle2D;
         // put back and the copy disposed once the wrapped doodle has drawn.
         g2 = (Graphics2D) g2.create();
 
-        g2.transform(getAdjustment(g));
+        g2.transform(getAdjustment(g.getRotation(), g.getScale()));
 
         // change the graphics to the temporary structure.
         g.setGraphics(g2);
@@ -159,9 +163,9 @@ import java.awt.geom.Rectangle2D;
      * Builds translate(origin) · rotate(-rotation) · scale(1/scale) · translate(-origin), which
      * leaves the origin point fixed. With origin (10,0) and a current scale of 2, the point (12,0)
      * maps to (11,0), so after the scale of 2 it still lies 2 units from the origin, as at 1:1.
-     * g.getScale() must be nonzero.
+     * scale must be nonzero.
      */
-    private AffineTransform getAdjustment(FigGraphics g)
+    private AffineTransform getAdjustment(double rotation, double scale)
         {
         AffineTransform tx = new AffineTransform();
 
@@ -175,13 +179,11 @@ import java.awt.geom.Rectangle2D;
 
         if (mRotationFixed)
             {
-            tx.rotate(-g.getRotation());
+            tx.rotate(-rotation);
             }
 
         if (mScaleFixed)
             {
-            double scale = g.getScale();
-
             // counter the current graphics scale.
 
             tx.scale(1d / scale, 1d / scale);
@@ -200,6 +202,13 @@ import java.awt.geom.Rectangle2D;
     public Rectangle2D getBounds(AffineTransform tx, Rectangle2D bounds)
         {
         Rectangle2D ret = super.getBounds(tx, bounds);
+        // Under a view's transform, the bounds cover the doodle as draw adjusts it there.
+        if (tx != null)
+            {
+            AffineTransform adjustment = getAdjustment(AffineTransformTools.getRotation(tx),
+                AffineTransformTools.getScaleXUnit(tx));
+            ret.setRect(adjustment.createTransformedShape(ret).getBounds2D());
+            }
         return ret;
         }
 
