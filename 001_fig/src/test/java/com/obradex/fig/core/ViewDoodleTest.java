@@ -1,18 +1,22 @@
 package com.obradex.fig.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obradex.fig.core.doodle.ShapeDoodle;
 import com.obradex.fig.core.doodle.ViewDoodle;
 
 import java.awt.Color;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
 import org.junit.jupiter.api.Test;
 
 class ViewDoodleTest {
 	@Test
-	void keepsItsScaleAndRotationWhateverTheViewDoes() {
+	void keepsItsScaleAndRotationWhateverTheViewDoes() throws Exception {
 		Rendered r = new Rendered();
 		ShapeDoodle bar = new ShapeDoodle(new Rectangle2D.Double(0, 0, 20, 4));
 		bar.setFillPaint(Color.red);
@@ -32,10 +36,18 @@ class ViewDoodleTest {
 		fixed.setRotationFixed(true);
 		assertEquals(Color.red, pixel(r, 65, 52));
 		assertEquals(Color.white, pixel(r, 48, 65));
+		// A hit lands where the bar is drawn, not where it would be unadjusted.
+		assertTrue(hits(r, fixed, 65, 51));
+		assertFalse(hits(r, fixed, 48, 80));
 
 		// A change of the bar repaints where it is drawn, not where it would be unadjusted.
 		bar.setFillPaint(Color.green);
 		assertEquals(Color.green, pixel(r, 65, 52));
+	}
+
+	private static boolean hits(Rendered r, ViewDoodle<?> doodle, int x, int y) throws Exception {
+		AffineTransform tx = r.transform().getTransform();
+		return doodle.contains(tx, tx.inverseTransform(new Point2D.Double(x + 0.5, y + 0.5), null));
 	}
 
 	private static Color pixel(Rendered r, int x, int y) {

@@ -5,6 +5,7 @@ import com.obradex.fig.core.FigGraphics;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 
@@ -196,6 +197,19 @@ import java.awt.geom.Rectangle2D;
 
     public boolean contains(AffineTransform tx, Point2D point)
         {
+        // Under a view's transform, the point is mapped back through the adjustment draw applies.
+        if (tx != null)
+            {
+            try
+                {
+                point = getAdjustment(AffineTransformTools.getRotation(tx),
+                    AffineTransformTools.getScaleXUnit(tx)).inverseTransform(point, null);
+                }
+            catch (NoninvertibleTransformException e)
+                {
+                return false;
+                }
+            }
         return super.contains(tx, point);
         }
 
