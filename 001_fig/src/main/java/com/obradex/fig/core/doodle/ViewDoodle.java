@@ -195,6 +195,12 @@ import java.awt.geom.Rectangle2D;
         return tx;
         }
 
+    /** The adjustment draw applies under the view transform tx. */
+    private AffineTransform getAdjustment(AffineTransform tx)
+        {
+        return getAdjustment(AffineTransformTools.getRotation(tx), AffineTransformTools.getScaleXUnit(tx));
+        }
+
     public boolean contains(AffineTransform tx, Point2D point)
         {
         // Under a view's transform, the point is mapped back through the adjustment draw applies.
@@ -202,8 +208,7 @@ import java.awt.geom.Rectangle2D;
             {
             try
                 {
-                point = getAdjustment(AffineTransformTools.getRotation(tx),
-                    AffineTransformTools.getScaleXUnit(tx)).inverseTransform(point, null);
+                point = getAdjustment(tx).inverseTransform(point, null);
                 }
             catch (NoninvertibleTransformException e)
                 {
@@ -219,9 +224,7 @@ import java.awt.geom.Rectangle2D;
         // Under a view's transform, the bounds cover the doodle as draw adjusts it there.
         if (tx != null)
             {
-            AffineTransform adjustment = getAdjustment(AffineTransformTools.getRotation(tx),
-                AffineTransformTools.getScaleXUnit(tx));
-            ret.setRect(adjustment.createTransformedShape(ret).getBounds2D());
+            ret.setRect(getAdjustment(tx).createTransformedShape(ret).getBounds2D());
             }
         return ret;
         }
