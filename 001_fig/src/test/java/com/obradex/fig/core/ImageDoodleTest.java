@@ -61,7 +61,10 @@ class ImageDoodleTest {
 		g.dispose();
 		assertTrue(doodle.imageUpdate(picture, ImageObserver.SOMEBITS, 0, 0, 1, 1));
 		assertEquals(Color.green, r.drawn(5, 5));
+		// The last part arrives with the image done: it is redrawn too.
+		picture.setRGB(0, 0, Color.blue.getRGB());
 		assertFalse(doodle.imageUpdate(picture, ImageObserver.ALLBITS, 0, 0, 1, 1));
+		assertEquals(Color.blue, r.drawn(5, 5));
 		assertFalse(doodle.imageUpdate(picture, ImageObserver.ERROR, 0, 0, 1, 1));
 	}
 }

@@ -77,5 +77,7 @@ class ShapeDoodleTest {
 		Rectangle2D bounds = text.getBounds(null, null);
 		assertTrue(bounds.getWidth() > 20 && bounds.getHeight() < 20 && bounds.getMaxY() <= 0.5);
 		assertEquals(Color.blue, r.at(bounds.getCenterX(), bounds.getCenterY()));
+		// A null origin means (0,0).
+		assertEquals(new Point2D.Double(0, 0), new TextOutline(new Font(Font.SANS_SERIF, Font.BOLD, 40), "I", null, 0).getOrigin());
 	}
 }

@@ -43,6 +43,10 @@ class TransformedDoodleTest {
 		assertEquals(new Rectangle2D.Double(-30, -20, 10, 40), moved.getBounds(null, null));
 		assertEquals(Color.red, r.drawn(-25, 15));
 		assertEquals(Color.white, r.at(-20, -35));
+
+		// Squashed flat, it covers no point.
+		moved.setScaleY(0);
+		assertFalse(moved.contains(null, new Point2D.Double(-25, 15)));
 	}
 
 	@Test

@@ -45,6 +45,28 @@ class ViewDoodleTest {
 		assertEquals(Color.green, pixel(r, 65, 52));
 	}
 
+	@Test
+	void adjustTransformPivotsAroundTheOrigin() {
+		ShapeDoodle bar = new ShapeDoodle(new Rectangle2D.Double(0, 0, 20, 4));
+		var fixed = new ViewDoodle<ShapeDoodle>(bar) {
+			AffineTransform adjusted(AffineTransform iTransform) {
+				adjustTransform(iTransform);
+				return iTransform;
+			}
+		};
+		fixed.setOrigin(new Point2D.Double(10, 0));
+		fixed.setScaleFixed(true);
+		fixed.setRotationFixed(true);
+		AffineTransform view = AffineTransform.getScaleInstance(2, 2);
+		view.rotate(Math.PI / 2);
+		// The origin stays where the view puts it; the point 2 units on lies 2 pixels on, along x.
+		AffineTransform adjusted = fixed.adjusted(new AffineTransform(view));
+		assertEquals(view.transform(new Point2D.Double(10, 0), null), adjusted.transform(new Point2D.Double(10, 0), null));
+		Point2D end = adjusted.transform(new Point2D.Double(12, 0), null);
+		assertEquals(2, end.getX(), 1e-9);
+		assertEquals(20, end.getY(), 1e-9);
+	}
+
 	private static boolean hits(Rendered r, ViewDoodle<?> doodle, int x, int y) throws Exception {
 		AffineTransform tx = r.transform().getTransform();
 		return doodle.contains(tx, tx.inverseTransform(new Point2D.Double(x + 0.5, y + 0.5), null));

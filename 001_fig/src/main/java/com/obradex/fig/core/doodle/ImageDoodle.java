@@ -155,6 +155,9 @@ public class ImageDoodle extends FlatDoodle implements ImageObserver {
     // Returning false tells the image producer to stop calling back once loading has finished or
     // failed.
     if ((iInfoflags & (ImageObserver.ABORT | ImageObserver.ERROR | ImageObserver.ALLBITS)) != 0) {
+      if ((iInfoflags & ImageObserver.ALLBITS) != 0) {
+        redraw();
+      }
       return false;
     } else {
       redraw();

@@ -1,7 +1,6 @@
 package com.obradex.fig.core.doodle;
 
 import com.obradex.fig.core.FigGraphics;
-import com.obradex.fig.extra.dev.UnreachableCodeException;
 
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -96,7 +95,7 @@ public class TransformedDoodle<DoodleType extends Doodle> extends
   }
   
   /** Sets rotation relative to origin. */
-  public void setRotationRadians(double iRadians) {
+  public synchronized void setRotationRadians(double iRadians) {
     preChange();
     mRotationRadians = iRadians;
     postChange();
@@ -121,7 +120,7 @@ public class TransformedDoodle<DoodleType extends Doodle> extends
   }
   
   /** Sets x scale factor. */
-  public void setScaleX(double iScaleX) {
+  public synchronized void setScaleX(double iScaleX) {
     preChange();
     mScaleX = iScaleX;
     postChange();
@@ -142,7 +141,7 @@ public class TransformedDoodle<DoodleType extends Doodle> extends
   }
   
   /** Sets y scale factor. */
-  public void setScaleY(double iScaleY) {
+  public synchronized void setScaleY(double iScaleY) {
     preChange();
     mScaleY = iScaleY;
     postChange();
@@ -269,10 +268,10 @@ public class TransformedDoodle<DoodleType extends Doodle> extends
     Point2D pointPrime;
     try {
       // Maps the parent point into the child's space. A zero scale makes the transform
-      // non-invertible and leads to the throw below.
+      // non-invertible: nothing is drawn, so nothing is hit.
       pointPrime = getTransform().inverseTransform(point, null);
     } catch (NoninvertibleTransformException e) {
-      throw new UnreachableCodeException();
+      return false;
     }
     // xform is passed on unchanged, not combined with this transform.
     return mDoodle.contains(xform, pointPrime);

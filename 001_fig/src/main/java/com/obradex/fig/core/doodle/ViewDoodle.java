@@ -130,7 +130,7 @@ import java.awt.geom.Rectangle2D;
 
     /**
      * Adjusts tx in place, reading rotation and unit scale from tx itself rather than from the
-     * graphics context, and pivots with the opposite translation order to getAdjustment.
+     * graphics context, and pivots around the origin as getAdjustment does.
      */
     protected void adjustTransform(AffineTransform tx)
         {
@@ -140,7 +140,7 @@ import java.awt.geom.Rectangle2D;
 
         // translate so that the adjustments pivot around the origin.
 
-        tx.translate(-originX, -originY);
+        tx.translate(originX, originY);
 
         if (mRotationFixed)
             {
@@ -157,7 +157,7 @@ import java.awt.geom.Rectangle2D;
             }
 
         // undo the earlier translation.
-        tx.translate(originX, originY);
+        tx.translate(-originX, -originY);
         }
 
     /**

@@ -49,7 +49,7 @@ public class TextOutline extends ShapeAdaptor
         mFont = font;
         mText = text;
         // Copies the origin so later changes to the caller's point do not alter this outline.
-        mOrigin = (Point2D) origin.clone();
+        mOrigin = (Point2D) (origin == null ? gOrigin : origin).clone();
         mRotation = rotation;
         }
 
