@@ -120,7 +120,7 @@ class FigCanvasTest {
 	}
 
 	@Test
-	void repaintsComeTogetherInOneRedraw() {
+	void repaintsComeTogetherInOneRedraw() throws InterruptedException {
 		pump();
 		mpRedraws.clear();
 		mpCanvas.repaint(new java.awt.Rectangle(0, 0, 10, 10));
@@ -134,6 +134,19 @@ class FigCanvasTest {
 		mpCanvas.repaint(new java.awt.Rectangle(20, 0, 5, 5));
 		pump();
 		assertEquals(List.of("all"), mpRedraws);
+
+		// A request from another thread is queued the same way.
+		mpRedraws.clear();
+		Thread poThread = new Thread(() -> mpCanvas.repaint(new java.awt.Rectangle(0, 0, 10, 10)));
+		poThread.start();
+		poThread.join();
+		pump();
+		assertEquals(List.of(new Rectangle(0, 0, 10, 10).toString()), mpRedraws);
+
+		// A redraw still queued when the canvas goes is dropped.
+		mpCanvas.repaint();
+		mpCanvas.dispose();
+		pump();
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import org.eclipse.swt.widgets.Control;
 
 /**
  * Merges redraw requests into at most one pending runnable, which the display runs through
- * timerExec.
+ * asyncExec, so any thread may ask.
  */
 public final class AsynchronousRedrawer {
 
@@ -20,7 +20,7 @@ public final class AsynchronousRedrawer {
 		RunnableRedrawer(Rectangle poBounds) {
 			mpBounds = poBounds;
 			// Scheduling in the constructor means each pending runnable is queued exactly once.
-			mpWidget.getDisplay().timerExec(0, this);
+			mpWidget.getDisplay().asyncExec(this);
 		}
 
 		RunnableRedrawer() {
@@ -35,8 +35,10 @@ public final class AsynchronousRedrawer {
 
 		public void run() {
 			synchronized (AsynchronousRedrawer.this) {
-				// Null bounds means the whole control is redrawn.
-				if (mpBounds == null) {
+				// Null bounds means the whole control is redrawn; a control disposed meanwhile is not.
+				if (mpWidget.isDisposed()) {
+					// nothing left to redraw
+				} else if (mpBounds == null) {
 					mpWidget.redraw();
 				} else {
 					mpWidget.redraw(
