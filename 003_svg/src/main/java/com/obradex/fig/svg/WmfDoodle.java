@@ -1,6 +1,7 @@
 package com.obradex.fig.svg;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URL;
@@ -14,9 +15,9 @@ public class WmfDoodle extends BatikDoodle
 {
 	public WmfDoodle(URL url) throws IOException
 	{
-		try
+		try (InputStream pStream = url.openStream())
 		{
-			TranscoderInput input = new TranscoderInput(url.openStream());
+			TranscoderInput input = new TranscoderInput(pStream);
 			StringWriter pWriter = new StringWriter();
 			TranscoderOutput output = new TranscoderOutput(pWriter);
 			WMFTranscoder transcoder = new WMFTranscoder();

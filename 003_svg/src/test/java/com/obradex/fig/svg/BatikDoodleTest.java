@@ -13,8 +13,12 @@ import java.awt.Color;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -87,5 +91,27 @@ class BatikDoodleTest {
 		assertThrows(IOException.class, () -> new WmfDoodle(missing));
 		Path text = Files.writeString(mFolder.resolve("text.svg"), "not a drawing");
 		assertThrows(IOException.class, () -> new SvgDoodle(text.toUri().toURL()));
+
+		// The stream read is closed when the drawing fails to load too.
+		boolean[] closed = {false};
+		URL tracked = new URL(null, text.toUri().toString(), new URLStreamHandler() {
+			protected URLConnection openConnection(URL iUrl) {
+				return new URLConnection(iUrl) {
+					public void connect() {
+					}
+
+					public InputStream getInputStream() throws IOException {
+						return new FilterInputStream(Files.newInputStream(text)) {
+							public void close() throws IOException {
+								closed[0] = true;
+								super.close();
+							}
+						};
+					}
+				};
+			}
+		});
+		assertThrows(IOException.class, () -> new WmfDoodle(tracked));
+		assertTrue(closed[0]);
 	}
 }
