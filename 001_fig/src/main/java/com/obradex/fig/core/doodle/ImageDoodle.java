@@ -16,8 +16,8 @@ import java.awt.image.ImageObserver;
  * <p>
  * This <code>Doodle</code> composes the normal <code>Image</code> drawing
  * operation with a frame (image location and size) and a mask (image clipping).
- * It will forward updates from the image as long as the abort, error and
- * all-bits flags are 0.
+ * It will forward updates from the image up to the one that sets the
+ * all-bits flag; an abort or error ends them unforwarded.
  * </p>
  * 
  * @todo Fill can also be constraining.
