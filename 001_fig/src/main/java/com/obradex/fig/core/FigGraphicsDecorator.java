@@ -18,15 +18,15 @@ public class FigGraphicsDecorator implements FigGraphics {
 	/**
 	 * Only subclasses can create one.
 	 */
-	protected FigGraphicsDecorator(FigGraphics mFigGraphics) {
-		this.mFigGraphics = mFigGraphics;
+	protected FigGraphicsDecorator(FigGraphics iFigGraphics) {
+		this.mFigGraphics = iFigGraphics;
 	}
 
 	public Graphics2D getGraphics() {
 		return mFigGraphics.getGraphics();
 	}
-	public void setGraphics(Graphics2D IGraphics) {
-		mFigGraphics.setGraphics(IGraphics);
+	public void setGraphics(Graphics2D iGraphics) {
+		mFigGraphics.setGraphics(iGraphics);
 	}
 
 	public FigureView getView() {

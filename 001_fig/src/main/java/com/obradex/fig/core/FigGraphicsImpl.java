@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The default implementation for the interface.  FigGraphics2D instances are meant to be used temporarily, do your painting, then discarded.
+ * The default implementation for the interface.  FigGraphicsImpl instances are meant to be used temporarily, do your painting, then discarded.
  */
 public class FigGraphicsImpl implements FigGraphics {
 	/**
@@ -18,9 +18,9 @@ public class FigGraphicsImpl implements FigGraphics {
 	protected Graphics2D mGraphics;
 	private final FigureView mView;
 
-	protected FigGraphicsImpl(Graphics2D mGraphics, FigureView iView) {
+	protected FigGraphicsImpl(Graphics2D iGraphics, FigureView iView) {
 		super();
-		this.mGraphics = mGraphics;
+		this.mGraphics = iGraphics;
 		this.mView = iView;
 	}
 

@@ -109,7 +109,7 @@ public class FigureTransform {
 	 * @param iScale - this must be within {@link #MIN_SCALE} and {@link #MAX_SCALE}.
 	 */
 	public synchronized void setScale(double iScale) {
-		if (iScale < MIN_SCALE || MAX_SCALE < iScale) { throw new IllegalArgumentException("idScale=" + iScale); }
+		if (iScale < MIN_SCALE || MAX_SCALE < iScale) { throw new IllegalArgumentException("iScale=" + iScale); }
 
 			//No need to normalize scale the way we do iRotation
 			this.mScale = iScale;

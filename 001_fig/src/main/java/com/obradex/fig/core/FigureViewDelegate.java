@@ -12,9 +12,9 @@ import java.awt.geom.Rectangle2D;
  * Implements {@link FigureViewManager} for a {@link FigureView}, repainting the view when the figure changes.
  */
 public class FigureViewDelegate implements FigureViewManager, FigureObserver {
-	public FigureViewDelegate(FigureView iWidget, FigureTransform iSettings) {
+	public FigureViewDelegate(FigureView iWidget, FigureTransform iTransform) {
 		this.mWidget = iWidget;
-		this.mTransform = iSettings;
+		this.mTransform = iTransform;
 	}
 
 	/**

@@ -64,24 +64,23 @@ public class TextDoodle extends FlatDoodle implements LocationDoodle, Cloneable 
   /**
    * Sets text to draw.
    * 
-   * @param iString
+   * @param iText
    *          String to display. Use an empty string for no text.
    * @throws NullPointerException
-   *           if iString is null.
+   *           if iText is null.
    */
-  public synchronized void setText(String iString) {
+  public synchronized void setText(String iText) {
     // Validate.
-    if (iString == null) {
-      // The message names iText although the parameter is iString.
+    if (iText == null) {
       throw new NullPointerException("iText");
     }
     // Ignore trivial changes.
-    if (iString.equals(mText)) {
+    if (iText.equals(mText)) {
       return;
     }
     // Redraw, then set, reset and redraw again.
     redraw();
-    mText = iString;
+    mText = iText;
     resetTransients();
     redraw();
   }

@@ -25,7 +25,7 @@ import java.awt.geom.Rectangle2D;
     public ViewDoodle(DoodleType doodle)
         {
         super(doodle);
-        if (doodle instanceof com.obradex.fig.core.doodle.DefaultOriginDoodle)
+        if (doodle instanceof DefaultOriginDoodle)
             {
             setOrigin(((DefaultOriginDoodle) doodle).getDefaultOrigin());
             }
