@@ -40,7 +40,7 @@ public class NotImplementedException extends RuntimeException
      */
     public static void trace()
         {
-        (new com.obradex.fig.extra.dev.NotImplementedException()).printStackTrace();
+        (new NotImplementedException()).printStackTrace();
         }
 
     }

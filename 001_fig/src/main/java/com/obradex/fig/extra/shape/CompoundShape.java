@@ -17,9 +17,9 @@ public class CompoundShape implements Shape
     {
     public CompoundShape()
         {
-        // A winding rule of 0 is PathIterator.WIND_EVEN_ODD. It applies to the combined path, so
-        // areas where two shapes overlap fill as holes.
-        mWindingRule = 0;
+        // The even-odd rule applies to the combined path, so areas where two shapes overlap fill
+        // as holes.
+        mWindingRule = PathIterator.WIND_EVEN_ODD;
         }
 
     public void add(Shape shape)

@@ -14,7 +14,7 @@ class EmptyPathIterator implements PathIterator
 
     public int getWindingRule()
         {
-        return 0;
+        return WIND_EVEN_ODD;
         }
 
     public boolean isDone()

@@ -24,7 +24,7 @@ public final class AsynchronousRedrawer {
 		}
 
 		RunnableRedrawer() {
-			this((Rectangle)null);
+			this(null);
 		}
 
 		RunnableRedrawer(int pnX, int pnY, int pnWidth, int pnHeight) {
