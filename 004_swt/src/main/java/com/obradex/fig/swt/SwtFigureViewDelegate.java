@@ -50,28 +50,28 @@ public class SwtFigureViewDelegate
 		mzKeepBackground = pzValue;
 		// Dropping the buffer makes the next getImageAdaptor build one with the matching pixel
 		// type.
-		vpImageAdaptor = null;
+		mpImageAdaptor = null;
 		mWidget.repaint();
 	}
 
-	private ImageAdaptor vpImageAdaptor = null;
+	private ImageAdaptor mpImageAdaptor = null;
 
 	/**
 	 * Built lazily at the widget's current size. It is reused until a resize or a background-mode
 	 * change clears it.
 	 */
 	public synchronized ImageAdaptor getImageAdaptor() {
-		if (vpImageAdaptor == null) {
+		if (mpImageAdaptor == null) {
 			Dimension poDimension = mWidget.getDimensions();
 			if (mzKeepBackground) {
-				vpImageAdaptor =
+				mpImageAdaptor =
 					new ArgbImageAdaptor(poDimension.width, poDimension.height);
 			} else {
-				vpImageAdaptor =
+				mpImageAdaptor =
 					new RgbImageAdaptor(poDimension.width, poDimension.height);
 			}
 		}
-		return vpImageAdaptor;
+		return mpImageAdaptor;
 	}
 
 	public void paintControl(PaintEvent poPaintEvent) {
@@ -106,7 +106,7 @@ public class SwtFigureViewDelegate
 
 		// A new SWT image is made on every paint and disposed right after drawing, because it
 		// holds native resources.
-		Image poImage = vpImageAdaptor.toSwtImage();
+		Image poImage = mpImageAdaptor.toSwtImage();
 		poGC.drawImage(poImage, 0, 0);
 		poImage.dispose();
 	}
@@ -117,13 +117,13 @@ public class SwtFigureViewDelegate
 	public synchronized void controlResized(ControlEvent poControlEvent) {
 		// The size has changed, so the buffer is discarded and rebuilt at the new size on the next
 		// paint.
-		vpImageAdaptor = null;
+		mpImageAdaptor = null;
 	}
 
 	private FigMouseEvent createFigMouseEvent(MouseEvent poMouseEvent) {
-		FigMouseEvent.ConstructorForm poForms =
+		FigMouseEvent.ConstructorForm poForm =
 			createFigMouseEventForm(poMouseEvent, poMouseEvent.x, poMouseEvent.y);
-		return new SwtFigMouseEvent(poForms);
+		return new SwtFigMouseEvent(poForm);
 	}
 
 	/**
